@@ -1,0 +1,128 @@
+package com.fenrotec.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.fenrotec.QGManager;
+import com.fenrotec.constant.Constant;
+import com.fenrotec.manager.SliderBarManager;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CouponFragment extends BaseFragment {
+    private LinearLayout yw_item_1;
+    private LinearLayout yw_item_2;
+    private TextView tvPrice;
+    private TextView tvTitle;
+    private TextView tvMsg01;
+    private TextView tvMsg02;
+    private TextView tvPrice2;
+    private TextView tvTitle2;
+    private TextView tvMsg_2_01;
+    private TextView tvMsg_2_02;
+    private Button btnReceive;
+    private Button btnDelete;
+
+    private void initView(View v) {
+        yw_item_1 = (LinearLayout) findView("R.id.item");
+        yw_item_2 = (LinearLayout) findView("R.id.item_2");
+        tvPrice = (TextView) findView("R.id.tv_price");
+        tvTitle = (TextView) findView("R.id.tv_title");
+        tvMsg01 = (TextView) findView("R.id.tv_msg_01");
+        tvMsg02 = (TextView) findView("R.id.tv_msg_02");
+
+        tvPrice2 = (TextView) findView("R.id.tv_price_2");
+        tvTitle2 = (TextView) findView("R.id.tv_title_2");
+        tvMsg_2_01 = (TextView) findView("R.id.tv_msg_2_01");
+        tvMsg_2_02 = (TextView) findView("R.id.tv_msg_2_02");
+        btnReceive = (Button) findView("R.id.btn_receive");
+        btnReceive.setOnClickListener(listener);
+        btnDelete = (Button) findView("R.id.btn_delete");
+        btnDelete.setOnClickListener(listener);
+
+        if(!"".equals(Constant.Coupon_Data)) {
+            try {
+                JSONArray couponJSONArray = new JSONArray(Constant.Coupon_Data);
+                if(couponJSONArray.length() < 2) {
+                    String type_numerical1;
+                    String voucher_desc1;
+                    String condition_amount1;
+                    String time1;
+                    JSONObject data01 = couponJSONArray.getJSONObject(0);
+                    type_numerical1 = data01.getString("typeNumerical");
+                    tvPrice.setText(type_numerical1);
+                    voucher_desc1 = data01.getString("voucherDesc");
+                    tvTitle.setText(voucher_desc1);
+                    condition_amount1 = data01.getString("conditionAmount");
+                    tvMsg01.setText(condition_amount1);
+                    time1 = data01.getString("expirationTime");
+                    tvMsg02.setText(time1);
+                    yw_item_2.setVisibility(View.INVISIBLE);
+                } else {
+                    String type_numerical1;
+                    String voucher_desc1;
+                    String condition_amount1;
+                    String time1;
+                    JSONObject data01 = couponJSONArray.getJSONObject(0);
+                    type_numerical1 = data01.getString("typeNumerical");
+                    tvPrice.setText(type_numerical1);
+                    voucher_desc1 = data01.getString("voucherDesc");
+                    tvTitle.setText(voucher_desc1);
+                    condition_amount1 = data01.getString("conditionAmount");
+                    tvMsg01.setText(condition_amount1);
+                    time1 = data01.getString("expirationTime");
+                    tvMsg02.setText(time1);
+
+                    String type_numerical2;
+                    String voucher_desc2;
+                    String condition_amount2;
+                    String time2;
+
+                    JSONObject data02 = couponJSONArray.getJSONObject(1);
+                    type_numerical2 = data02.getString("typeNumerical");
+                    tvPrice2.setText(type_numerical2);
+                    voucher_desc2 = data02.getString("voucherDesc");
+                    tvTitle2.setText(voucher_desc2);
+                    condition_amount2 = data02.getString("conditionAmount");
+                    tvMsg_2_01.setText(condition_amount2);
+                    time2 = data02.getString("expirationTime");
+                    tvMsg_2_02.setText(time2);
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected String getRootName() {
+        return "R.layout.qg_fragment_coupon";
+    }
+
+    @Override
+    protected String getTitle() {
+        return null;
+    }
+
+    @Override
+    public void onClicks(int viewId) {
+        if(viewId == btnReceive.getId()) {
+            SliderBarManager.getInstance(mActivity).setIsOpenCouponPage("1");
+
+            QGManager.showUserCenter(mActivity);
+            mActivity.finish();
+        } else if(viewId == btnDelete.getId()) {
+            mActivity.finish();
+        }
+    }
+
+    @Override
+    protected void onRootViewInflated(View rootView) {
+        initView(rootView);
+    }
+}
