@@ -5,11 +5,11 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import com.elsavia.sdk.callback.a_2;
-import com.elsavia.sdk.event.b;
-import com.elsavia.sdk.b_2;
-import com.elsavia.sdk.c;
-import com.elsavia.sdk.d;
+import com.elsavia.sdk.callback.OaidListener;
+import com.elsavia.sdk.event.CustomEvent;
+import com.elsavia.sdk.SdkConfig;
+import com.elsavia.sdk.SdkApi;
+import com.elsavia.sdk.SdkFacade;
 import com.zenrotor.gamesdk.model.CustomPayParam;
 import com.zenrotor.gamesdk.model.RoleInfo;
 import com.zenrotor.gamesdk.poster.AdReportConfigBean;
@@ -17,7 +17,7 @@ import com.zenrotor.gamesdk.poster.AdReportManager;
 
 /**
  * Ad-report adapter that forwards app launch, registration, payment, role and exit events to the
- * reporting library through d and c.
+ * reporting library through SdkFacade and SdkApi.
  */
 public class UCImpl extends AbstractReportImpl {
 
@@ -47,13 +47,13 @@ public class UCImpl extends AbstractReportImpl {
         // Init needs an Application; if the reflection lookup failed and the caller passed a plain
         // Context, the cast below throws and only the failure log is written.
         try {
-            d.a();
-            d.a(
-                    b_2.a((Application) appContext)
-                            .a(configBean.getAid())//应用Id
-                            .b(configBean.getAppname())//应用名称
-                            .c(configBean.getChannel())//发布渠道
-                            .a()
+            SdkFacade.initialize();
+            SdkFacade.initialize(
+                    SdkConfig.builder((Application) appContext)
+                            .setAppId(configBean.getAid())//应用Id
+                            .setAppName(configBean.getAppname())//应用名称
+                            .setAppChannel(configBean.getChannel())//发布渠道
+                            .build()
             );
             Log.d("uc", "uc init report success!!");
         } catch (Exception e3) {
@@ -67,11 +67,11 @@ public class UCImpl extends AbstractReportImpl {
     protected void init(Context context, AdReportConfigBean configBean) {
         // Runs from init, so it presumably follows the application-level setup done in
         // onAppliationOncreate.
-        d.c();//游戏打开，上传从桌面启动事件
+        SdkFacade.resume();//游戏打开，上传从桌面启动事件
         Log.d("uc", "uc onLaunchApp report success!!");
         //获取OAID
         try {
-            d.a(new a_2() {
+            SdkFacade.getOaid(new OaidListener() {
                 @Override
                 public void onOaidGet(String oaid) {
                     Log.i("uc", "uc--oaid::" +oaid);
@@ -88,9 +88,9 @@ public class UCImpl extends AbstractReportImpl {
         // A null role skips reporting; the role's fields are never sent, only the fact that a role
         // was created.
         if (roleInfo != null) {
-            d.a(
-                    c.c()//角色创建事件
-                            .b()
+            SdkFacade.report(
+                    SdkApi.roleEventBuilder()//角色创建事件
+                            .build()
             );
             Log.i("uc", "uc sdk create role success!!");
         }
@@ -107,12 +107,11 @@ public class UCImpl extends AbstractReportImpl {
 
     @Override
     public void setRegister(String registerType, boolean isSuc) {
-        // The success flag is always reported as true; isSuc is not passed on.
-        d.a(
-                c.a()//用户注册事件
-                        .a(true)//注册是否成功
-                        .a(registerType)//注册方式
-                        .b()
+        SdkFacade.report(
+                SdkApi.registerEventBuilder()//用户注册事件
+                        .setSuccess(isSuc)//注册是否成功
+                        .setType(registerType)//注册方式
+                        .build()
         );
         Log.i("uc", "uc sdk regist report success!!");
     }
@@ -123,14 +122,14 @@ public class UCImpl extends AbstractReportImpl {
         // Nothing is reported when no pay parameters have been stored in AdReportManager, for
         // example if a purchase result arrives before any payment started.
         if(payParam!=null) {
-            d.a(
-                    c.b()//用户付费事件
-                            .a(isSuc)//是否成功
-                            .a(payParam.getProduct_price())//订单金额(元)
-                            .a(payParam.getProduct_name())//商品名称
-                            .b(payParam.getProduct_name())//商品描述
-                            .a(1)//购买数量
-                            .b()
+            SdkFacade.report(
+                    SdkApi.payEventBuilder()//用户付费事件
+                            .setSuccess(isSuc)//是否成功
+                            .setMoney(payParam.getProduct_price())//订单金额(元)
+                            .setConName(payParam.getProduct_name())//商品名称
+                            .setConType(payParam.getProduct_name())//商品描述
+                            .setConNum(1)//购买数量
+                            .build()
             );
             Log.i("uc", "uc sdk pay report success!!");
         }
@@ -138,10 +137,10 @@ public class UCImpl extends AbstractReportImpl {
 
     @Override
     public void roleUpdateLevel(final int level) {
-        d.a(
-                c.d()//角色升级事件
-                        .a(level)//角色等级
-                        .b()
+        SdkFacade.report(
+                SdkApi.upgradeEventBuilder()//角色升级事件
+                        .setLevel(level)//角色等级
+                        .build()
         );
         Log.i("uc", "uc sdk role update success!!");
     }
@@ -158,7 +157,7 @@ public class UCImpl extends AbstractReportImpl {
 
         // Event name and its "param" value are each joined to an empty string, so a null argument
         // is sent as the text "null" rather than failing.
-        d.a(((b.a_2) c.e().a(online_period + "").a("param", "" + user_online_after_install_time)).b());
+        SdkFacade.report(((CustomEvent.CustomEventBuilder) SdkApi.customEventBuilder().setName(online_period + "").addParam("param", "" + user_online_after_install_time)).build());
 
 
     }
@@ -166,7 +165,7 @@ public class UCImpl extends AbstractReportImpl {
     @Override
     public void exit() {
 
-        d.b();//游戏退出，上传切回桌面事件
+        SdkFacade.pause();//游戏退出，上传切回桌面事件
 
         Log.i("uc", "uc sdk exit  success!!");
 
