@@ -22,10 +22,6 @@ public class CustomPayParam {
         this.product_price = product_price;
     }
 
-    public String getCp_order_id() {
-        return cp_order_id;
-    }
-
     public void setCp_order_id(String cp_order_id) {
         this.cp_order_id = cp_order_id;
     }
@@ -54,24 +50,12 @@ public class CustomPayParam {
         this.product_desc = product_desc;
     }
 
-    public String getCurrency() {
-        return currency;
-    }
-
     public void setCurrency(String currency) {
         this.currency = currency;
     }
 
-    public String getExt() {
-        return ext;
-    }
-
     public void setExt(String ext) {
         this.ext = ext;
-    }
-
-    public RoleInfo getRole() {
-        return role;
     }
 
     public void setRole(RoleInfo role) {

@@ -37,24 +37,12 @@ public class RoleInfo {
         this.role_name = role_name;
     }
 
-    public String getRole_vip() {
-        return role_vip;
-    }
-
     public void setRole_vip(String role_vip) {
         this.role_vip = role_vip;
     }
 
-    public String getServer_id() {
-        return server_id;
-    }
-
     public void setServer_id(String server_id) {
         this.server_id = server_id;
-    }
-
-    public String getServer_name() {
-        return server_name;
     }
 
     public void setServer_name(String server_name) {
