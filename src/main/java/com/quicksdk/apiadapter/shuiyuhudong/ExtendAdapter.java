@@ -70,9 +70,8 @@ public class ExtendAdapter implements IExtendAdapter {
             // Read once, so the callback and the QuickSDK user info get the same value.
             final boolean realName = QGManager.getRealName();
             try {
-                // Throws if no user is logged in, because getUserInfo is called on the result
-                // without a null check; the null check comes only later.
-                object.put("uid", UserAdapter.getInstance().getUserInfo(activity).getUID());
+                // The uid is empty when no user is logged in.
+                object.put("uid", UserAdapter.getInstance().getUserInfo(activity) == null ? "" : UserAdapter.getInstance().getUserInfo(activity).getUID());
                 // Age is sent as a string, e.g. 18 becomes "18".
                 object.put("age", "" + QGManager.getAge());
 

@@ -75,8 +75,8 @@ public class PayAdapter implements IPayAdapter {
     public void pay(final Activity activity, String subject, String payDescription,
                     OrderInfo orderInfo, GameRoleInfo gameRoleInfo) {
         Log.d(logTag, "pay");
-        // payFailed is called before orderInfo is assigned, so on a first call this throws on null
-        // orderInfo.
+        // The order is kept first, so a missing order is reported with an empty CP order ID.
+        this.orderInfo = orderInfo;
         if (orderInfo == null) {
             Log.e(logTag, "pay orderInfo is null error, return");
             payFailed("没有订单信息");
@@ -85,7 +85,6 @@ public class PayAdapter implements IPayAdapter {
         // The subject is used as the order ID; it is passed as both the extras and the product
         // order ID.
         this.orderId = subject;
-        this.orderInfo = orderInfo;
         try {
             CheckGameRoleInfo.setGameRoleInfo(gameRoleInfo);
             qgRoleInfo.setRoleId(CheckGameRoleInfo.getGameRoleID());
@@ -139,7 +138,7 @@ public class PayAdapter implements IPayAdapter {
         Log.e(logTag, "pay failed: " + message);
         if (QuickSDK.getInstance().getPayNotifier() != null) {
             QuickSDK.getInstance().getPayNotifier()
-                    .onFailed(orderInfo.getCpOrderID(), message == null ? "" : message, "");
+                    .onFailed(orderInfo == null ? "" : orderInfo.getCpOrderID(), message == null ? "" : message, "");
         }
     }
 
