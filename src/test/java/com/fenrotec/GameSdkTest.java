@@ -100,7 +100,10 @@ public class GameSdkTest {
         assertTrue(app instanceof QGApplication);
         assertEquals("cqsj", Constant.PRODUCT_ID);
         assertEquals("shuiyuhudong", QGManager.getChannelId());
-        assertEquals(1, ((InitData) DataManager.getInstance().getData("initData")).getRealNameNode());
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putInt("qg_real_name_node", 2);
+        QGManager.initMsa(app);
+        assertEquals(2, ((InitData) DataManager.getInstance().getData("initData")).getRealNameNode());
         Constant.IS_DEBUG = false;
         new LogUtils().setIsDebug(app);
         assertTrue(Constant.IS_DEBUG);
