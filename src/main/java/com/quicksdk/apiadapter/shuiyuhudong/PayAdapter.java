@@ -155,7 +155,7 @@ public class PayAdapter implements IPayAdapter {
         Log.d(logTag, "pay success");
         if (QuickSDK.getInstance().getPayNotifier() != null) {
             QuickSDK.getInstance().getPayNotifier()
-                    .onSuccess(orderId, orderInfo.getCpOrderID(),
+                    .onSuccess(getOrderId(), orderInfo.getCpOrderID(),
                             orderInfo.getExtrasParams());
         }
     }

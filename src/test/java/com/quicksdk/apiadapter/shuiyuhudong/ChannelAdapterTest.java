@@ -154,11 +154,12 @@ public class ChannelAdapterTest {
         pay.pay(game, "", "desc", order, role);
         PaymentChannel.setPaid(true);
         pay.pay(game, "sdk-9", "desc", order, role);
+        pay.pay(game, "", "desc", order, role);
         pay.pay(game, "sdk-9", "desc", null, role);
         pay.pay(game, "sdk-9", "desc", order, new GameRoleInfo("r1", "Aria", "12", "", "2"));
-        assertEquals("[failed cp-1 unpaid, success sdk-9 cp-1 extra, failed  没有订单信息, failed cp-1 serverName is empty]",
+        assertEquals("[failed cp-1 unpaid, success sdk-9 cp-1 extra, success cp-1 cp-1 extra, failed  没有订单信息, failed cp-1 serverName is empty]",
                 notified.toString());
-        assertEquals("[pay order=cp-1 amount=6.0 coupon=, pay order=sdk-9 amount=6.0 coupon=]",
+        assertEquals("[pay order=cp-1 amount=6.0 coupon=, pay order=sdk-9 amount=6.0 coupon=, pay order=cp-1 amount=6.0 coupon=]",
                 logs("PaymentChannel").toString());
         assertEquals("3Gem", PayAdapter.getInstance().getGoodsDes());
     }
