@@ -89,6 +89,7 @@ public class ChannelPluginTest {
     public void initWaitsForBothPermissions() {
         new UserImpl(activity);
         assertEquals(new ArrayList<String>(), fetched());
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(PERMISSIONS[1], true);
         HuoUnionSDK.getInstance().onRequestPermissionsResult(1, PERMISSIONS, new int[] {0, -1});
         assertEquals(new ArrayList<String>(), fetched());
         assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(activity).getLastRequestedPermission()
@@ -100,7 +101,7 @@ public class ChannelPluginTest {
     }
 
     @Test
-    public void missingPermissionsBelowApi23FailInit() {
+    public void missingPermissionsBelowApi23OrDeniedForGoodFailInit() {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
         try {
             new UserImpl(activity);
@@ -111,6 +112,10 @@ public class ChannelPluginTest {
         assertEquals(2, results.size());
         assertTrue(results.get(0).startsWith("onResult code=-1"));
         assertTrue(results.get(1).startsWith("showAppSettingDialog"));
+
+        new UserImpl(activity);
+        HuoUnionSDK.getInstance().onRequestPermissionsResult(1, PERMISSIONS, new int[] {0, -1});
+        assertEquals(results, fetched());
     }
 
     @Test

@@ -72,8 +72,8 @@ public class ChannelSDK implements IActivityListener {
     private ZenroTorManager sdkManager;
 
     /**
-     * Init runs only once both phone-state and storage permissions are granted; otherwise it keeps
-     * asking and calls itself again.
+     * Init runs only once both phone-state and storage permissions are granted; otherwise it asks
+     * and calls itself again, until a permission is denied for good.
      */
     public void sdkInitWrapper(Activity mActivity) {
         HuoUnionSDK.getInstance().setActivityListener(this);
@@ -107,10 +107,16 @@ public class ChannelSDK implements IActivityListener {
                      public void onDenied(List<String> permissionsDeniedForever, List
                              <String> permissionsDenied) {
 
+                         // A permission denied for good cannot be asked again: init is reported
+                         // as failed and the user is sent to app settings, as below API 23.
+                         if (!permissionsDeniedForever.isEmpty()) {
+                             HuoUnionAppFetcher.onResult(-1, hint);
+                             MaterialDialogUtil.showAppSettingDialog(a, hint);
+                             return;
+                         }
                          LogUtils.i("部分权限未获得，重新调起初始化获取授权");
                               Toast.makeText(a,"部分权限未获得，重新调起初始化获取授权",Toast.LENGTH_SHORT).show();
-                              // On denial the request is shown again with no limit; the loop ends
-                              // only when the user grants both permissions.
+                              // Any other denial shows the request again.
                               sdkInitWrapper(a);
 
 

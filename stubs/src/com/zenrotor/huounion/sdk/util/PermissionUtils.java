@@ -15,7 +15,8 @@ import java.util.List;
  * Stand-in for the union framework's permission helper (a host program, not rebuilt here): it
  * checks the real grants of the game's activity, asks the activity for the missing ones, and
  * answers the callback when the host passes the activity's result on
- * (HuoUnionSDK.onRequestPermissionsResult).
+ * (HuoUnionSDK.onRequestPermissionsResult); a denied permission for which the system shows no
+ * rationale counts as denied for good.
  */
 public final class PermissionUtils {
 
@@ -71,15 +72,21 @@ public final class PermissionUtils {
         if (request == null || request.callback == null) {
             return;
         }
+        Activity activity = HuoUnionSDK.getInstance().getContext();
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
+        List<String> deniedForever = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
             (grantResults[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(permissions[i]);
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED && activity != null
+                    && !activity.shouldShowRequestPermissionRationale(permissions[i])) {
+                deniedForever.add(permissions[i]);
+            }
         }
         if (denied.isEmpty() && granted.containsAll(Arrays.asList(request.permissions))) {
             request.callback.onGranted(granted);
         } else {
-            request.callback.onDenied(new ArrayList<String>(), denied);
+            request.callback.onDenied(deniedForever, denied);
         }
     }
 
