@@ -184,6 +184,9 @@ public class GameSdkTest {
         activity.findViewById(R.id.qg_iv_disturb_agreement).performClick();
         activity.findViewById(R.id.qg_btn_ok).performClick();
         assertEquals("2", QGSdkUtils.getString(app, "is_disturb_agreement"));
+
+        open(DisturbFragment.class).findViewById(R.id.qg_btn_ok).performClick();
+        assertEquals("2", QGSdkUtils.getString(app, "is_disturb_agreement"));
     }
 
     @Test
@@ -234,6 +237,9 @@ public class GameSdkTest {
         Analytics.getInstance().init(app);
         Analytics.getInstance().active();
         Analytics.getInstance().reg("u1");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = null;
+        Analytics.getInstance().init(app);
+        Analytics.getInstance().reg("u2");
         List<String> gdt = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GDTAction")) {
             gdt.add(item.msg);

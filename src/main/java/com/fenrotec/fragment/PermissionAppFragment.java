@@ -51,7 +51,7 @@ public class PermissionAppFragment extends Fragment {
             }
         }
 
-        if(success == grantResults.length){
+        if(grantResults.length > 0 && success == grantResults.length){
             permissionCallBack.onPermissionGranted();
         }
     }
@@ -63,6 +63,8 @@ public class PermissionAppFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= 23) {
             Log.d("quickgame", "Build.VERSION.SDK_INT = " + Build.VERSION.SDK_INT);
             requestPermissions(permissions, requestCode);
+        } else {
+            permissionCallBack.onPermissionGranted();
         }
     }
 }

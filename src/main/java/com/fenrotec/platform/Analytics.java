@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
@@ -51,9 +52,10 @@ public class Analytics {
     private boolean checkPlatform(Context context) {
         try {
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            int shuiyuGdtIsOpen = applicationInfo.metaData.getInt("shuiyuGdtIsOpen");
-            int shuiyuGdtActionSetID = applicationInfo.metaData.getInt("shuiyuGdtActionSetID");
-            String shuiyuGdtSecretKey = applicationInfo.metaData.getString("shuiyuGdtSecretKey");
+            Bundle metaData = applicationInfo.metaData != null ? applicationInfo.metaData : Bundle.EMPTY;
+            int shuiyuGdtIsOpen = metaData.getInt("shuiyuGdtIsOpen");
+            int shuiyuGdtActionSetID = metaData.getInt("shuiyuGdtActionSetID");
+            String shuiyuGdtSecretKey = metaData.getString("shuiyuGdtSecretKey");
             if (shuiyuGdtIsOpen == 1 && shuiyuGdtActionSetID != 0 && shuiyuGdtSecretKey != null && !TextUtils.isEmpty(shuiyuGdtSecretKey)) {
                 try {
                     jsonObject = new JSONObject();
@@ -118,7 +120,7 @@ public class Analytics {
         Log.d("quickgame", "Analytics pay amount: " + amountStr);
         if (platformName.equals("gdt")) {
             Float ordinaryMoney = Float.parseFloat(amountStr) * 100;//乘以100
-            int gdtMoney = ordinaryMoney.intValue();
+            int gdtMoney = Math.round(ordinaryMoney);
             GdtPlatform.getInstance().pay(gdtMoney);
         }
     }

@@ -55,7 +55,9 @@ public class LogUtils {
     public void setIsDebug(Context context) {
         if (!Constant.IS_DEBUG) {
             try {
-                String config = readFromStream(context.getAssets().open("quickgame_sdk/debug.txt"));
+                InputStream is = context.getAssets().open("quickgame_sdk/debug.txt");
+                String config = readFromStream(is);
+                is.close();
                 // Debug is switched on only when the whole asset is exactly "10"; a trailing
                 // newline in the file makes it not match.
                 if (config != null && !TextUtils.isEmpty(config) && config.equals("10")) {

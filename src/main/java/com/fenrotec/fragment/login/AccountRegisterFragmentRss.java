@@ -85,7 +85,7 @@ public class AccountRegisterFragmentRss extends BaseFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                if (s.length() == 11 && isNumeric(s.toString())) {
+                if (s.length() >= 4 && !(s.length() == 11 && isNumeric(s.toString()))) {
                     mUsernameCheckView.setImageResource(getResId("R.drawable.qg_check_ok"));
                 } else {
                     mUsernameCheckView.setImageResource(getResId("R.drawable.qg_error_deleate"));

@@ -1,6 +1,7 @@
 package com.fenrotec.fragment.pay;
 
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -67,9 +68,9 @@ public class QGPayCouponFragment extends BaseFragment {
                 "&imei=" + QGSdkUtils.getImei(mActivity) +
                 "&productCode=" + Constant.PRODUCT_ID +
                 "&channelCode=" + Constant.CHANNEL_ID +
-                "&roleId=" + roleID +
-                "&serverId=" + roleZoneID +
-                "&serverName=" + roleName +
+                "&roleId=" + Uri.encode(roleID) +
+                "&serverId=" + Uri.encode(roleZoneID) +
+                "&serverName=" + Uri.encode(roleName) +
                 "&uid=" + myUid +
                 "&amount=" + amount +
                 "&checkedVal=" + QGPayManager.couponId;

@@ -37,6 +37,7 @@ public class DisturbFragment extends BaseFragment {
         String dataSavedDisturbAgreement = QGSdkUtils.getString(mActivity.getApplicationContext(), isDisturbAgreementKey);
         if (dataSavedDisturbAgreement != null && dataSavedDisturbAgreement.equals("2")){
             disturbAgreement.setImageResource(getResId("R.drawable.qg_cancel_check"));
+            qgIvDisturbAgreementValue = "2";
         }
 
         //协议
