@@ -10,7 +10,7 @@ public abstract class BehaviorEvent implements EventInfo {
     private final Map<String, String> params;
 
     protected BehaviorEvent(Map<String, String> params) {
-        this.params = params;
+        this.params = new HashMap<>(params);
     }
 
     @Override

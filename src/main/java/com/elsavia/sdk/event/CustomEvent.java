@@ -36,8 +36,8 @@ public class CustomEvent extends BehaviorEvent {
     private final String name;
 
     private CustomEvent(CustomEventBuilder builder) {
-        // The builder's map is passed directly, not copied, so later addParam calls on the builder
-        // are visible to this event.
+        // The event keeps its own copy of the builder's map, so later addParam calls on the builder
+        // do not change it.
         super(builder.params);
         this.name = builder.name;
     }
