@@ -24,7 +24,7 @@ import java.util.List;
 
 import stubs.CollectorServer;
 
-/** Part B: ad reporting set up from the manifest's adreport_* meta-data, as its javadoc says. */
+/** Ad reporting set up from the manifest's adreport_* meta-data, as its javadoc says. */
 @RunWith(RobolectricTestRunner.class)
 public class AdReportExample {
 

@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import stubs.CollectorServer;
 
-/** Part A: the analytics SDK as a game would call it. */
+/** The analytics SDK as a game would call it. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsExample {
 

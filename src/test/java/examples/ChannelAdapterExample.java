@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import stubs.AccountServer;
 
-/** Part E: the channel adapter, with this example doing the host framework's part. */
+/** The channel adapter, with this example doing the host framework's part. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelAdapterExample {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** Part C: the channel plug-in, with this example doing the union framework's part. */
+/** The channel plug-in, with this example doing the union framework's part. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelPluginExample {
 

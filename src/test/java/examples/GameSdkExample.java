@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.AccountServer;
 
-/** Part D, first half: app start, media analytics, registration, do-not-disturb, permissions. */
+/** The in-game SDK: app start, media analytics, registration, do-not-disturb, permissions. */
 @RunWith(RobolectricTestRunner.class)
 public class GameSdkExample {
 

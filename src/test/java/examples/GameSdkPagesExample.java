@@ -35,7 +35,7 @@ import java.lang.reflect.Method;
 
 import stubs.AccountServer;
 
-/** Part D, second half: coupon popup, red packet and pay coupon pages, user centre, float, pay. */
+/** The in-game SDK's pages: coupon popup, red packet and pay coupon pages, user centre, float, pay. */
 @RunWith(RobolectricTestRunner.class)
 public class GameSdkPagesExample {
 
