@@ -99,9 +99,7 @@ public class AdReportManager {
             e.printStackTrace();
         }
 
-        // checkAdConfigIsRight() returns true when the config is wrong, so this branch runs only
-        // for a usable config.
-        if (!checkAdConfigIsRight()) {
+        if (!isAdConfigWrong()) {
 
             // Type matching ignores case; an unknown type keeps the no-op reporter, which still
             // receives onAppliationOncreate.
@@ -136,7 +134,7 @@ public class AdReportManager {
     /**
      * Returns true when the config is missing or has no type, and logs which of the two it was.
      */
-    private boolean checkAdConfigIsRight() {
+    private boolean isAdConfigWrong() {
         boolean isWrong = true;
         if (adReportConfigBean == null) {
             Log.e("ad-report", "广告参数未设置，不启用广告统计!");
@@ -158,7 +156,7 @@ public class AdReportManager {
      * Does nothing if initOnApplicationOncreate was not called first or found no valid config.
      */
     public void init(Context context) {
-        if (!checkAdConfigIsRight()) {
+        if (!isAdConfigWrong()) {
             iAdReportApi.initConfig(context, adReportConfigBean);
         }
     }

@@ -77,7 +77,7 @@ public class ChannelSDK implements IActivityListener {
      */
     public void sdkInitWrapper(Activity mActivity) {
         HuoUnionSDK.getInstance().setActivityListener(this);
-        final Activity a = HuoUnionSDK.getInstance().getContext();
+        final Activity activity = HuoUnionSDK.getInstance().getContext();
 
         if (PermissionUtils.isGranted(Manifest.permission.READ_PHONE_STATE, Manifest
                 .permission.WRITE_EXTERNAL_STORAGE)) {
@@ -89,7 +89,7 @@ public class ChannelSDK implements IActivityListener {
             if (Build.VERSION.SDK_INT < 23){
                 HuoUnionAppFetcher.onResult(-1, hint);
 
-                MaterialDialogUtil.showAppSettingDialog(a, hint);
+                MaterialDialogUtil.showAppSettingDialog(activity, hint);
             }else{
                 LogUtils.e("开始申请权限");
                  PermissionUtils.permission(Manifest.permission.READ_PHONE_STATE, Manifest
@@ -100,7 +100,7 @@ public class ChannelSDK implements IActivityListener {
                          LogUtils.i("所有权限均已获得");
                          // Re-enters the wrapper instead of calling sdkInit, so the permission
                          // check is repeated before init.
-                         sdkInitWrapper(a);
+                         sdkInitWrapper(activity);
                      }
 
                      @Override
@@ -111,13 +111,13 @@ public class ChannelSDK implements IActivityListener {
                          // as failed and the user is sent to app settings, as below API 23.
                          if (!permissionsDeniedForever.isEmpty()) {
                              HuoUnionAppFetcher.onResult(-1, hint);
-                             MaterialDialogUtil.showAppSettingDialog(a, hint);
+                             MaterialDialogUtil.showAppSettingDialog(activity, hint);
                              return;
                          }
                          LogUtils.i("部分权限未获得，重新调起初始化获取授权");
-                              Toast.makeText(a,"部分权限未获得，重新调起初始化获取授权",Toast.LENGTH_SHORT).show();
+                              Toast.makeText(activity,"部分权限未获得，重新调起初始化获取授权",Toast.LENGTH_SHORT).show();
                               // Any other denial shows the request again.
-                              sdkInitWrapper(a);
+                              sdkInitWrapper(activity);
 
 
 
@@ -145,14 +145,14 @@ public class ChannelSDK implements IActivityListener {
                 // here reports init failure even if initSdk succeeded.
                 sdkManager.initSdk(context, new OnInitSdkListener() {
                     @Override
-                    public void initSuccess(String s, String o) {
-                        LogUtils.e(TAG, "initSdk=" + o);
+                    public void initSuccess(String code, String msg) {
+                        LogUtils.e(TAG, "initSdk=" + msg);
                         HuoUnionAppFetcher.onResult(1, "初始化成功");
                     }
 
                     @Override
-                    public void initError(String s, String s1) {
-                        LogUtils.e(TAG, "initSdk=" + s1);
+                    public void initError(String code, String msg) {
+                        LogUtils.e(TAG, "initSdk=" + msg);
                         HuoUnionAppFetcher.onResult(-1, "初始化失败");
                     }
                 });
@@ -164,17 +164,17 @@ public class ChannelSDK implements IActivityListener {
                         Gson gson = new Gson();
                         // Serialising to JSON and back converts LogincallBack into
                         // HuoLogincallBack, which exposes authInfo and the member fields.
-                        HuoLogincallBack loginCallBack1 = gson.fromJson(gson.toJson
+                        HuoLogincallBack huoLoginCallBack = gson.fromJson(gson.toJson
                                 (loginCallBack), HuoLogincallBack.class);
 
-                        Mem mem = new Mem(loginCallBack1.mem_id, loginCallBack1.user_token);
+                        Mem mem = new Mem(huoLoginCallBack.mem_id, huoLoginCallBack.user_token);
 
-                        if(null!=loginCallBack1.authInfo) {
+                        if(null!=huoLoginCallBack.authInfo) {
                             // Authenticated users map to 2, others to 1; is_auth stays unset when
                             // no authInfo is supplied.
-                            mem.setIs_auth(loginCallBack1.authInfo.isAuthentication ? 2 : 1);
-                            mem.setReal_name(loginCallBack1.authInfo.realname);
-                            mem.setId_card(loginCallBack1.authInfo.idNumber);
+                            mem.setIs_auth(huoLoginCallBack.authInfo.isAuthentication ? 2 : 1);
+                            mem.setReal_name(huoLoginCallBack.authInfo.realname);
+                            mem.setId_card(huoLoginCallBack.authInfo.idNumber);
                         }
 
                         HuoUnionUserFetcher.accountSuccess(mem);
@@ -300,9 +300,9 @@ public class ChannelSDK implements IActivityListener {
             }
 
             @Override
-            public void paymentError(PaymentErrorMsg loginErrorMsg) {
-                LogUtils.e("error msg",loginErrorMsg);
-                HuoUnionPayFetcher.onChannelPayResult(-1, loginErrorMsg.msg);
+            public void paymentError(PaymentErrorMsg paymentErrorMsg) {
+                LogUtils.e("error msg",paymentErrorMsg);
+                HuoUnionPayFetcher.onChannelPayResult(-1, paymentErrorMsg.msg);
             }
         });
 
@@ -344,9 +344,9 @@ public class ChannelSDK implements IActivityListener {
             }
 
             @Override
-            public void submitFail(String s) {
-                LogUtils.d("submit role", s);
-                HuoUnionUserFetcher.onSubmitRoleEventResult(-1, s);
+            public void submitFail(String msg) {
+                LogUtils.d("submit role", msg);
+                HuoUnionUserFetcher.onSubmitRoleEventResult(-1, msg);
             }
         });
     }

@@ -29,10 +29,10 @@ public class UCImpl extends AbstractReportImpl {
         Log.i("uc","activityforcontext:"+activityForContext);
         Log.i("uc","context:"+appContext);
         try {
-            Class forName = Class.forName("android.app.ActivityThread");
+            Class activityThread = Class.forName("android.app.ActivityThread");
             // Reads the process Application through the hidden ActivityThread API, so any
             // reflection failure is caught and the given context is kept.
-            Application application = (Application) forName.getMethod("currentApplication").invoke(null, (Object[]) null);
+            Application application = (Application) activityThread.getMethod("currentApplication").invoke(null, (Object[]) null);
             Log.i("uc",""+application);
             if (application != null) {
                 // The given context is replaced only when it is not already an Application,
@@ -41,8 +41,8 @@ public class UCImpl extends AbstractReportImpl {
                     appContext = application;
 
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // Init needs an Application; if the reflection lookup failed and the caller passed a plain
         // Context, the cast below throws and only the failure log is written.
@@ -56,9 +56,9 @@ public class UCImpl extends AbstractReportImpl {
                             .build()
             );
             Log.d("uc", "uc init report success!!");
-        } catch (Exception e3) {
+        } catch (Exception e) {
             Log.d("uc", "uc init report fail!!");
-            e3.printStackTrace();
+            e.printStackTrace();
         }
     }
 
