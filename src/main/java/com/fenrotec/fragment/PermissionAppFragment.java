@@ -39,11 +39,11 @@ public class PermissionAppFragment extends Fragment {
 
         int success = 0;
         for (int i = 0, len = grantResults.length; i < len ; i++){
-            if (grantResults[i] == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT < 23){
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
                 Log.d("quickgame", "granted = " + success);
                 success++;
             }else {
-                if (Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale(permissions[i])) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(permissions[i])) {
                     permissionCallBack.shouldShowRational(permissions[i]);
                 }else {
                     permissionCallBack.onPermissionReject(permissions[i]);
@@ -60,7 +60,7 @@ public class PermissionAppFragment extends Fragment {
         this.permissionCallBack = permissionCallBack;
         Random rand = new Random();
         int requestCode = rand.nextInt(255);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Log.d("quickgame", "Build.VERSION.SDK_INT = " + Build.VERSION.SDK_INT);
             requestPermissions(permissions, requestCode);
         } else {

@@ -86,7 +86,7 @@ public class ChannelSDK implements IActivityListener {
 
             // Below API 23 permissions cannot be requested at runtime, so init is reported as
             // failed and the user is sent to app settings.
-            if (Build.VERSION.SDK_INT < 23){
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
                 HuoUnionAppFetcher.onResult(-1, hint);
 
                 MaterialDialogUtil.showAppSettingDialog(activity, hint);

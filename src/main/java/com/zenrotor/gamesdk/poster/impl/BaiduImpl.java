@@ -3,6 +3,7 @@ package com.zenrotor.gamesdk.poster.impl;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 import com.baidu.mobads.action.BaiduAction;
@@ -42,7 +43,7 @@ public class BaiduImpl extends AbstractReportImpl {
             // request; only done when an Activity is reachable.
             BaiduAction.onRequestPermissionsResult(0x400, new String[]{
                     Manifest.permission.READ_PHONE_STATE
-            }, new int[]{0});
+            }, new int[]{PackageManager.PERMISSION_GRANTED});
             BaiduAction.setPrivacyStatus(1);
         }
 
