@@ -16,7 +16,7 @@ public abstract class BehaviorEvent implements EventInfo {
     @Override
     public boolean isValid() {
         // Invalid when params are null or empty; subclasses add their own required keys.
-        return params == null || params.isEmpty() ? false : true;
+        return params != null && !params.isEmpty();
     }
 
     @Override

@@ -64,7 +64,7 @@ public class CustomEvent extends BehaviorEvent {
     @Override
     public boolean isValid() {
         // Needs a non-empty name and at least one parameter.
-        return TextUtils.isEmpty(name) ? false : super.isValid();
+        return !TextUtils.isEmpty(name) && super.isValid();
     }
 
 }

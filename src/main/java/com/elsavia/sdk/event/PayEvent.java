@@ -147,7 +147,7 @@ public class PayEvent extends BehaviorEvent {
     @Override
     public boolean isValid() {
         // Both success and money are required.
-        return super.isValid() && getParams().containsKey("success") && getParams().containsKey("money") ? true : false;
+        return super.isValid() && getParams().containsKey("success") && getParams().containsKey("money");
     }
 
 }

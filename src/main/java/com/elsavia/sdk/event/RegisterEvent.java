@@ -74,7 +74,7 @@ public class RegisterEvent extends BehaviorEvent {
     @Override
     public boolean isValid() {
         // Both success and type are required.
-        return super.isValid() && getParams().containsKey("success") && getParams().containsKey("type") ? true : false;
+        return super.isValid() && getParams().containsKey("success") && getParams().containsKey("type");
     }
 
 }

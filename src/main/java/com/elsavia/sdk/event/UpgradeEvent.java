@@ -59,7 +59,7 @@ public class UpgradeEvent extends BehaviorEvent {
     @Override
     public boolean isValid() {
         // Valid only when level has been set.
-        return super.isValid() && getParams().containsKey("level") ? true : false;
+        return super.isValid() && getParams().containsKey("level");
     }
 
 }

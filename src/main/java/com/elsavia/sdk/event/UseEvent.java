@@ -74,9 +74,8 @@ public class UseEvent extends BehaviorEvent {
 
     @Override
     public boolean isValid() {
-        // Needs both time and detail; the final super.isValid() call is true whenever it is
-        // reached.
-        return super.isValid() && getParams().containsKey("time") && getParams().containsKey("detail") ? super.isValid() : false;
+        // Needs both time and detail.
+        return super.isValid() && getParams().containsKey("time") && getParams().containsKey("detail");
     }
 
 }
