@@ -33,9 +33,7 @@ public final class ZuiIdProvider implements IdProvider {
                 service.connection = new ZuiServiceConnection(service);
                 Intent intent = new Intent();
                 intent.setClassName("com.zui.deviceidservice", "com.zui.deviceidservice.DeviceidService");
-                // The boolean bind result is mapped to 1 or -1, and only 1 counts as bound.
-                int result = service.context.bindService(intent, service.connection, Context.BIND_AUTO_CREATE) ? 1 : -1;
-                bound = result == 1;
+                bound = service.context.bindService(intent, service.connection, Context.BIND_AUTO_CREATE);
                 // Set even when binding failed, so a failed bind is never retried on this
                 // instance.
                 initialized = true;

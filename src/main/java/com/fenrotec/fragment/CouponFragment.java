@@ -48,49 +48,24 @@ public class CouponFragment extends BaseFragment {
             try {
                 JSONArray couponJSONArray = new JSONArray(Constant.Coupon_Data);
                 if(couponJSONArray.length() < 2) {
-                    String type_numerical1;
-                    String voucher_desc1;
-                    String condition_amount1;
-                    String time1;
                     JSONObject data01 = couponJSONArray.getJSONObject(0);
-                    type_numerical1 = data01.getString("typeNumerical");
-                    tvPrice.setText(type_numerical1);
-                    voucher_desc1 = data01.getString("voucherDesc");
-                    tvTitle.setText(voucher_desc1);
-                    condition_amount1 = data01.getString("conditionAmount");
-                    tvMsg01.setText(condition_amount1);
-                    time1 = data01.getString("expirationTime");
-                    tvMsg02.setText(time1);
+                    tvPrice.setText(data01.getString("typeNumerical"));
+                    tvTitle.setText(data01.getString("voucherDesc"));
+                    tvMsg01.setText(data01.getString("conditionAmount"));
+                    tvMsg02.setText(data01.getString("expirationTime"));
                     yw_item_2.setVisibility(View.INVISIBLE);
                 } else {
-                    String type_numerical1;
-                    String voucher_desc1;
-                    String condition_amount1;
-                    String time1;
                     JSONObject data01 = couponJSONArray.getJSONObject(0);
-                    type_numerical1 = data01.getString("typeNumerical");
-                    tvPrice.setText(type_numerical1);
-                    voucher_desc1 = data01.getString("voucherDesc");
-                    tvTitle.setText(voucher_desc1);
-                    condition_amount1 = data01.getString("conditionAmount");
-                    tvMsg01.setText(condition_amount1);
-                    time1 = data01.getString("expirationTime");
-                    tvMsg02.setText(time1);
-
-                    String type_numerical2;
-                    String voucher_desc2;
-                    String condition_amount2;
-                    String time2;
+                    tvPrice.setText(data01.getString("typeNumerical"));
+                    tvTitle.setText(data01.getString("voucherDesc"));
+                    tvMsg01.setText(data01.getString("conditionAmount"));
+                    tvMsg02.setText(data01.getString("expirationTime"));
 
                     JSONObject data02 = couponJSONArray.getJSONObject(1);
-                    type_numerical2 = data02.getString("typeNumerical");
-                    tvPrice2.setText(type_numerical2);
-                    voucher_desc2 = data02.getString("voucherDesc");
-                    tvTitle2.setText(voucher_desc2);
-                    condition_amount2 = data02.getString("conditionAmount");
-                    tvMsg_2_01.setText(condition_amount2);
-                    time2 = data02.getString("expirationTime");
-                    tvMsg_2_02.setText(time2);
+                    tvPrice2.setText(data02.getString("typeNumerical"));
+                    tvTitle2.setText(data02.getString("voucherDesc"));
+                    tvMsg_2_01.setText(data02.getString("conditionAmount"));
+                    tvMsg_2_02.setText(data02.getString("expirationTime"));
                 }
 
             } catch (JSONException e) {

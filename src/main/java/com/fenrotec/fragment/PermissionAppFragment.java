@@ -16,8 +16,7 @@ public class PermissionAppFragment extends Fragment {
     private PermissionCallback permissionCallBack;
 
     public static PermissionAppFragment newInstance(){
-        PermissionAppFragment fragment = new PermissionAppFragment();
-        return fragment;
+        return new PermissionAppFragment();
     }
 
     @Override

@@ -119,7 +119,7 @@ public class Analytics {
     public void pay(String amountStr) {
         Log.d("quickgame", "Analytics pay amount: " + amountStr);
         if (platformName.equals("gdt")) {
-            Float ordinaryMoney = Float.parseFloat(amountStr) * 100;//乘以100
+            float ordinaryMoney = Float.parseFloat(amountStr) * 100;//乘以100
             int gdtMoney = Math.round(ordinaryMoney);
             GdtPlatform.getInstance().pay(gdtMoney);
         }

@@ -94,7 +94,7 @@ public class PayAdapter implements IPayAdapter {
             qgRoleInfo.setVipLevel(CheckGameRoleInfo.getVipLevel());
 
             // The amount is converted to its string form, e.g. 6.0 becomes "6.0".
-            qgOrderInfo.setAmount(new StringBuilder().append(orderInfo.getAmount()).toString());
+            qgOrderInfo.setAmount(String.valueOf(orderInfo.getAmount()));
             qgOrderInfo.setCount(orderInfo.getCount());
             qgOrderInfo.setExtrasParams(getOrderId());
             qgOrderInfo.setPayParam(orderInfo.getGoodsDesc());

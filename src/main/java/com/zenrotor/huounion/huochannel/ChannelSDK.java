@@ -37,7 +37,6 @@ import com.zenrotor.huounion.sdk.util.LogUtils;
 import com.zenrotor.huounion.sdk.util.MaterialDialogUtil;
 import com.zenrotor.huounion.sdk.util.PermissionUtils;
 
-import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -139,7 +138,6 @@ public class ChannelSDK implements IActivityListener {
         } else {
 
             try {
-                HashMap<String, String[]> sdkMap = new HashMap<>();
                 sdkManager = ZenroTorManager.getInstance();
                 // Listeners are added right after initSdk inside the same try, so any exception
                 // here reports init failure even if initSdk succeeded.

@@ -14,7 +14,6 @@ import com.zenrotor.gamesdk.poster.AdReportConfigBean;
 import com.zenrotor.gamesdk.poster.AdReportManager;
 
 import java.util.HashMap;
-import java.util.Map;
 
 public class TouTiaoImpl extends AbstractReportImpl {
 	@Override
@@ -58,12 +57,12 @@ public class TouTiaoImpl extends AbstractReportImpl {
 		config.j(true);
 		config.a(true);
 		a_2.a(context, config);
-		Map<String, Object> header = new HashMap<>();
+		HashMap<String, Object> header = new HashMap<>();
 		// Fixed header values, sent the same for every user.
 		header.put("level", 8);
 		header.put("gender", "female");
 
-		a_2.a((HashMap)header);
+		a_2.a(header);
 
 		Log.d("toutiao","toutiao init success!!");
 

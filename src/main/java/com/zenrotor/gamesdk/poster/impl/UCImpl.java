@@ -6,7 +6,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.elsavia.sdk.callback.OaidListener;
-import com.elsavia.sdk.event.CustomEvent;
 import com.elsavia.sdk.SdkConfig;
 import com.elsavia.sdk.SdkApi;
 import com.elsavia.sdk.SdkFacade;
@@ -157,7 +156,7 @@ public class UCImpl extends AbstractReportImpl {
 
         // Event name and its "param" value are each joined to an empty string, so a null argument
         // is sent as the text "null" rather than failing.
-        SdkFacade.report(((CustomEvent.CustomEventBuilder) SdkApi.customEventBuilder().setName(online_period + "").addParam("param", "" + user_online_after_install_time)).build());
+        SdkFacade.report(SdkApi.customEventBuilder().setName(online_period + "").addParam("param", "" + user_online_after_install_time).build());
 
 
     }
